@@ -240,15 +240,19 @@ public final class GameEngine extends Canvas implements Runnable {
 		
 		try {
 			for (int i = 0; i < 6; i++) {
-				sounds[i] = Manager.createPlayer(
-					getClass().getResourceAsStream(
-						ResourceLoader.soundPath+"snd"+i+".mid"), "audio/midi");
+				sounds[i] = createSound(i);
 			}
 		} catch (Exception e) {
 			if (DebugFlags.enabled) {
 				logError("GE.LM.1", e);
 			}
 		}
+	}
+	
+	private Player createSound(int i) throws IOException, MediaException {
+		return Manager.createPlayer(
+				getClass().getResourceAsStream(
+					ResourceLoader.soundPath+"snd"+i+".mid"), "audio/midi");
 	}
 	
 	/**
@@ -260,6 +264,10 @@ public final class GameEngine extends Canvas implements Runnable {
 			try {
 				stopSoundsExcept(sound);
 				
+				// MicroEmulator closes a MIDI player at the end of its clip, so the clip is loaded again
+				if (sounds[sound].getState() == Player.CLOSED) {
+					sounds[sound] = createSound(sound);
+				}
 				sounds[sound].start();
 			} catch (Exception e) {
 				if (DebugFlags.enabled) {
@@ -274,7 +282,8 @@ public final class GameEngine extends Canvas implements Runnable {
 	}
 	
 	/**
-	 * Pass -1 to release every clip; music is always stopped and closed as well.
+	 * Pass -1 to release every clip; music is always stopped and closed as well. A clip that the
+	 * player closed at its end throws IllegalStateException on stop, which is caught with the rest.
 	 */
 	private void stopSoundsExcept(int num) {
 		for (int i = 0; i < sounds.length; i++) {
@@ -283,7 +292,7 @@ public final class GameEngine extends Canvas implements Runnable {
 				if (i != num) {
 					sounds[i].deallocate();
 				}
-			} catch (MediaException e) {
+			} catch (Exception e) {
 				if (DebugFlags.enabled) {
 					logError("GE.SM.1", e);
 				}
