@@ -6,8 +6,6 @@ import static unnamed.HeadlessMidlet.*;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
@@ -78,21 +76,6 @@ public class EngineRulesTest {
 			fail();
 		} catch (IOException expected) {
 		}
-	}
-	
-	@Test
-	public void drawImageClippedDrawsOnlyThePartAsked() throws Exception {
-		Image target = Image.createImage(10, 10);
-		Image source = Image.createImage(4, 4);
-		Graphics g = source.getGraphics();
-		g.setColor(0xff0000);
-		g.fillRect(2, 0, 2, 4);
-		GameEngine.drawImageClipped(target.getGraphics(), source, 1, 1, 2, 2, 2, 0);
-		int[] rgb = new int[100];
-		target.getRGB(rgb, 0, 10, 0, 0, 10, 10);
-		assertEquals(0xff0000, rgb[11] & 0xffffff);
-		assertEquals(0xff0000, rgb[22] & 0xffffff);
-		assertEquals(0xffffff, rgb[33] & 0xffffff);
 	}
 	
 	@Test

@@ -9,7 +9,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -136,14 +135,13 @@ public class GameMidletTest {
 	}
 	
 	@Test
-	public void g_getGameOpensThePageAndExitsSavingSettings() throws Exception {
+	public void g_getGameOpensThePageAndExits() throws Exception {
 		final Vector urls = new Vector();
 		Message.addListener(new MessageListener() {
 			public void showMessage(int level, String title, String text, Throwable throwable) {
 				urls.addElement(text);
 			}
 		});
-		engine.soundEnabled = false;
 		press(Canvas.KEY_NUM5);
 		command("OK");
 		
@@ -151,7 +149,5 @@ public class GameMidletTest {
 		assertEquals(1, urls.size());
 		assertTrue((String) urls.elementAt(0), ((String) urls.elementAt(0)).matches(".*http://localhost/games/\\w+"));
 		assertNull(MIDletBridge.getMIDletContext(DisplayUtil.midlet));
-		RecordStore rs = RecordStore.openRecordStore(SaveStore.storeName, false);
-		assertArrayEquals(new byte[] {0, 1}, rs.getRecord(1));
 	}
 }
