@@ -38,8 +38,4 @@ public final class HelpScreen extends GameScreen implements CommandListener {
 	public void commandAction(Command c, Displayable d) {
 		GameEngine.getInstance().showScreen((byte) 1, true);
 	}
-	
-	public void destroy() {
-		form = null;
-	}
 }

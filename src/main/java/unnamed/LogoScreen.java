@@ -43,8 +43,4 @@ public final class LogoScreen extends GameScreen {
 			engine.setScreen((byte) 1);
 		}
 	}
-	
-	public void destroy() {
-		logo = null;
-	}
 }
