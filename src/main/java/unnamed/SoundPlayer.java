@@ -83,11 +83,11 @@ implements PlayerListener
 				}
 				catch (Exception e)
 				{
-					player = null;
+					release();
 					return;
 				}
 			}
-			catch (Exception e) { e.printStackTrace(); }
+			catch (Exception e) { e.printStackTrace(); release(); }
 		}
 		catch(Exception e) {}
 
@@ -161,7 +161,7 @@ implements PlayerListener
 
 				byte[] data = new byte[dis.readInt()];
 
-				dis.read(data);
+				dis.readFully(data);
 				soundDataList.addElement( data );
 			}
 			dis.close();
