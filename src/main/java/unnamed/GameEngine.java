@@ -238,13 +238,13 @@ public final class GameEngine extends Canvas implements Runnable {
 	public final void loadSounds() {
 		sounds = new Player[6];
 		
-		try {
-			for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < 6; i++) {
+			try {
 				sounds[i] = createSound(i);
-			}
-		} catch (Exception e) {
-			if (DebugFlags.enabled) {
-				logError("GE.LM.1", e);
+			} catch (Exception e) {
+				if (DebugFlags.enabled) {
+					logError("GE.LM.1", e);
+				}
 			}
 		}
 	}
