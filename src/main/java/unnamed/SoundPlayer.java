@@ -35,14 +35,14 @@ implements PlayerListener
 	{
 		if(!soundEnabled) return;
 
-		java.lang.System.out.println("play snd="+sound);
+		System.out.println("play snd="+sound);
 		try
 		{
 			if(player != null) { return; }
 
 			try
 			{
-				java.lang.String soundFile = ""+sound;
+				String soundFile = ""+sound;
 				InputStream is = null;
 
 				// Ids 0x0f to 0x16 are loaded as WAV resources named by their hex value. For
@@ -50,9 +50,9 @@ implements PlayerListener
 				// used as an index into the MIDI list that loadSounds fills.
 				if ( sound >= 0x0f && sound <= 0x16) //load wav
 				{
-					soundFile = "/sims2/"+java.lang.Integer.toHexString(sound)+".wav";
-					java.lang.System.out.println("id="+soundFile);
-					player = javax.microedition.media.Manager.createPlayer("a".getClass().getResourceAsStream(soundFile),"audio/x-wav");
+					soundFile = "/sims2/"+Integer.toHexString(sound)+".wav";
+					System.out.println("id="+soundFile);
+					player = Manager.createPlayer("a".getClass().getResourceAsStream(soundFile),"audio/x-wav");
 					player.addPlayerListener(this);
 					player.realize();
 					player.prefetch();
@@ -61,7 +61,7 @@ implements PlayerListener
 				}
 				else
 				{
-					is = new ByteArrayInputStream((byte[]) SoundPlayer.soundData.elementAt(sound));
+					is = new ByteArrayInputStream((byte[]) soundData.elementAt(sound));
 				}
 
 				try
@@ -130,7 +130,7 @@ implements PlayerListener
 	 * and that many data bytes. The name and data lists grow together, so index i in one matches
 	 * index i in the other.
 	 */
-	private static void loadSoundList( java.lang.String filename,
+	private static void loadSoundList( String filename,
 											Vector soundList, Vector soundDataList )
 	{
 		try
@@ -142,7 +142,7 @@ implements PlayerListener
 			// The name is always resolved under "/sims2". For example, "sounds" becomes
 			// "/sims2/sounds".
 			InputStream is = "".getClass().getResourceAsStream("/sims2"+filename);
-			java.io.DataInputStream dis = new java.io.DataInputStream(is);
+			DataInputStream dis = new DataInputStream(is);
 			final int numSounds = dis.readInt();
 			// Reading stops early once the stream reports no bytes left, so fewer entries than
 			// numSounds may load.
