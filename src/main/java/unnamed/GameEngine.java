@@ -68,8 +68,8 @@ public final class GameEngine extends Canvas implements Runnable {
 		return instance;
 	}
 
-	private String decode(String text) {
-		return DisplayUtil.getProperty(text);
+	private String getAppProperty(String name) {
+		return DisplayUtil.getProperty(name);
 	}
 
 	public final String loadText(String filename, int index) {
@@ -122,7 +122,7 @@ public final class GameEngine extends Canvas implements Runnable {
             // Each occurrence of char 167 is replaced by the MIDlet-Version property; the loop
             // restarts the search each time, so the replacement must not itself contain char 167.
             while((idx = result.indexOf(167)) !=-1) {
-                result = result.substring(0, idx) + instance.decode("MIDlet-Version") + result.substring(idx+1);
+                result = result.substring(0, idx) + instance.getAppProperty("MIDlet-Version") + result.substring(idx+1);
             }
             // Each occurrence of char 164 is replaced by the build version string set in init();
             // if init() has not run, the null version is inserted as the text "null".
