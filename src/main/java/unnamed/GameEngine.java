@@ -502,7 +502,7 @@ public final class GameEngine extends Canvas implements Runnable {
 	public final void hideNotify() {
 		try {
 			Thread.sleep(200);
-		} catch(Exception e){};
+		} catch(Exception e){}
 		stopSounds();
 		justResumed = true;
 		resumeCountdown = 10;
@@ -585,7 +585,7 @@ public final class GameEngine extends Canvas implements Runnable {
 		if (!paused) {
 			if (frameDelay > 0) {
 				try {
-					Thread.currentThread().sleep(frameDelay);
+					Thread.sleep(frameDelay);
 				} catch (Exception e) { }
 			} else {
 				Thread.yield();
