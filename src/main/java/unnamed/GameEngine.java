@@ -389,12 +389,7 @@ public final class GameEngine extends Canvas implements Runnable {
 		this.midlet = midlet;
 		
 		started = true;
-		String pad = "0000";
-		String tempPad = "00008";
-
-        // Keeps the last four characters of the padded number, e.g. "00008" gives "0008", so
-        // version becomes "1.1.0.0008".
-        version = "1.1.0." + tempPad.substring(tempPad.length()-pad.length());
+		version = "1.1.0.0008";
 		
 		random = new Random();
 		
